@@ -1473,6 +1473,19 @@ public class JFrameRegExpAssistant extends JFrame implements TreeSelectionListen
     JOptionPane.showMessageDialog(this, message, "Error", JOptionPane.ERROR_MESSAGE);
   }
 
+  static void showErrorFor(JFrameRegExpAssistant frame, String message) {
+    frame.showError(message);
+  }
+
+  static Logger getLogger(JFrameRegExpAssistant frame) {
+    return frame.logger;
+  }
+
+  /** the panel at the bottom where loaders show their progress. */
+  final JComponent getResultPanel() {
+    return resultPanel;
+  }
+
 
   private void openFile() {
     String fromFile = null;
@@ -2205,7 +2218,7 @@ public class JFrameRegExpAssistant extends JFrame implements TreeSelectionListen
           int length = line.toCharArray().length;
           // readLine drops line terminators and every line gets "\n" back. So "\r\n" becomes "\n",
           // and a text without a final line break gains one: "ab" becomes "ab\n".
-          target.appendText(line + "\n");
+          target.validate(line + "\n");
           p.setValue(p.getValue() + length);
         }
         resultPanel.removeAll();

@@ -56,6 +56,13 @@ public interface TextEditor {
 
     /**
      * Text Pane Support.
+     *
+     * @param b Monospaced Font Yes/No.
+     */
+    void setMonospaced(boolean b);
+
+    /**
+     * Text Pane Support.
      */
     void selectAll();
 

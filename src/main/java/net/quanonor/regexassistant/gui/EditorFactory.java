@@ -3,7 +3,7 @@ package net.quanonor.regexassistant.gui;
 /**
  * Factory for text editor components.
  */
-public final class R {
+public final class EditorFactory {
 
     //~ Methods ----------------------------------------------------------------
 
@@ -30,7 +30,7 @@ public final class R {
         boolean lineWrap = frame.isLineWrap();
         boolean mono = frame.isMonospaced();
         editorPane.setLineWrap(lineWrap);
-        editorPane.setEditable(mono);
+        editorPane.setMonospaced(mono);
 
         return editorPane;
     }
