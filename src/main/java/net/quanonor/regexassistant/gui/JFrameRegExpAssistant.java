@@ -1866,12 +1866,14 @@ public class JFrameRegExpAssistant extends JFrame implements TreeSelectionListen
     robot.mouseMove(location.x + 5, location.y + 5);
     robot.delay(1000);
     robot.mousePress(InputEvent.BUTTON1_MASK);
+    robot.mouseRelease(InputEvent.BUTTON1_MASK);
     robot.delay(1000);
     textPane.requestFocus();
     // 100 ms between presses: the 27 keys take 2.7 seconds.
     for (int i =
             0; i < keys.length; i++) {
       robot.keyPress(keys[i]);
+      robot.keyRelease(keys[i]);
       robot.delay(100);
     }
 
@@ -1880,6 +1882,7 @@ public class JFrameRegExpAssistant extends JFrame implements TreeSelectionListen
     for (int i =
             0; i < keys.length; i++) {
       robot.keyPress(keys[i]);
+      robot.keyRelease(keys[i]);
       robot.delay(100);
     }
 

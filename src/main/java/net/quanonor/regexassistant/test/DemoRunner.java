@@ -34,7 +34,7 @@ public class DemoRunner implements Scenario {
             JTextAreaOperator input = new JTextAreaOperator(frame, new EditorChooser(false));
             input.clearText();
             input.typeText(PATTERN);
-            new JMenuBarOperator(frame).pushMenu("Edit|Find", "|");
+            new JMenuBarOperator(frame.getJMenuBar()).pushMenu("Edit|Find", "|");
             return 0;
         } catch (Exception e) {
             e.printStackTrace();
