@@ -61,6 +61,10 @@ final class LoaderPane extends PlainTextEditor {
             for (Pattern pattern : patterns) {
                 Matcher m = pattern.matcher(s);
                 while (m.find()) {
+                    if (m.end() == m.start()) {
+                        // an empty match has nothing to mark
+                        continue;
+                    }
                     getHighlighter().addHighlight(offset + m.start(), offset + m.end(), painter);
                 }
             }

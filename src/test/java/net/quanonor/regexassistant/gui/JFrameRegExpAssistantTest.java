@@ -12,6 +12,7 @@ import java.awt.event.KeyEvent;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Enumeration;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -57,6 +58,8 @@ public class JFrameRegExpAssistantTest {
 
     static JFrameRegExpAssistant frame;
     static JFrameOperator frameOp;
+    /** What the frame showed right after it was built. */
+    static String startState;
 
     @BeforeClass
     public static void startWithStoredSettings() throws Exception {
@@ -73,8 +76,17 @@ public class JFrameRegExpAssistantTest {
         prefs.putBoolean("reg_expression_assistant_monospaced", true);
         prefs.put("reg_expression_assistant_reg_expression.0", "a+");
         prefs.put("reg_expression_assistant_reg_expression.1", "b+");
-        frame = onEdt(() -> JFrameRegExpAssistant.getMainFrame(true));
+        frame = onEdt(() -> {
+            JFrameRegExpAssistant f = JFrameRegExpAssistant.getMainFrame(true);
+            f.setVisible(true);
+            return f;
+        });
         frameOp = new JFrameOperator(frame);
+        startState = Arrays.asList(frame.getWidth() + "x" + frame.getHeight() + " at "
+                + frame.getX() + "," + frame.getY(), "wrap " + textPane().getLineWrap(),
+                "mono " + frame.isMonospaced() + " " + textPane().getFont().getFamily(),
+                tree().getChild(tree().getRoot(), 0), Arrays.asList(history().getItemAt(0),
+                history().getItemAt(1))).toString();
     }
 
     /** Shows the frame in plain mode with Simple tree, empty panes and a whole-input find. */
@@ -98,15 +110,7 @@ public class JFrameRegExpAssistantTest {
 
     @Test
     public void startRestoresStoredSettings() throws Exception {
-        assertEquals(760, frame.getWidth());
-        assertEquals(620, frame.getHeight());
-        assertEquals(40, frame.getX());
-        assertTrue(frame.isLineWrap() && textPane().getLineWrap());
-        assertTrue(frame.isMonospaced());
-        assertEquals("Monospaced", textPane().getFont().getFamily());
-        assertEquals("General", tree().getChild(tree().getRoot(), 0).toString());
-        JComboBoxOperator history = new JComboBoxOperator(frameOp);
-        assertTrue(history.getItemCount() >= 2);
+        assertEquals("[760x620 at 40,30, wrap true, mono true Monospaced, General, [a+, b+]]", startState);
     }
 
     @Test
@@ -137,7 +141,7 @@ public class JFrameRegExpAssistantTest {
         input().pushKey(KeyEvent.VK_F, InputEvent.CTRL_MASK);
         waitForSelection(0, 3);
         assertEquals(Color.YELLOW, textPane().getSelectionColor());
-        waitFor("history", () -> "c.t".equals(new JComboBoxOperator(frameOp).getItemAt(0)));
+        waitFor("history", () -> "c.t".equals(history().getItemAt(0)));
     }
 
     @Test
@@ -164,7 +168,7 @@ public class JFrameRegExpAssistantTest {
     @Test
     public void stopEndsRunningLoad() throws Exception {
         StringBuilder big = new StringBuilder();
-        for (int i = 0; i < 200000; i++) {
+        for (int i = 0; i < 20000; i++) {
             big.append("line ").append(i).append(" of a long text\n");
         }
         setText(big.toString());
@@ -174,7 +178,8 @@ public class JFrameRegExpAssistantTest {
         stop.push();
         assertFalse(stop.isEnabled());
         assertEquals(0, frame.getResultPanel().getComponentCount());
-        Thread.sleep(3000);
+        // Unstopped, this text is loaded and its pane installed within about three seconds.
+        Thread.sleep(8000);
         assertFalse(textPane() instanceof LoaderPane);
     }
 
@@ -236,7 +241,7 @@ public class JFrameRegExpAssistantTest {
 
     @Test
     public void historyGivesBackEarlierExpression() throws Exception {
-        new JComboBoxOperator(frameOp).selectItem("b+");
+        history().selectItem("b+");
         assertEquals("b+", input().getText());
     }
 
@@ -384,6 +389,10 @@ public class JFrameRegExpAssistantTest {
 
     static JTextAreaOperator input() {
         return new JTextAreaOperator(frameOp, new EditorChooser(false));
+    }
+
+    static JComboBoxOperator history() {
+        return new JComboBoxOperator(frameOp);
     }
 
     static JTreeOperator tree() {
