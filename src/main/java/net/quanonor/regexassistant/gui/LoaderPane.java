@@ -56,7 +56,7 @@ final class LoaderPane extends PlainTextEditor {
      */
     public boolean validate(final String s) {
         int offset = getDocument().getLength();
-        append(s);
+        super.validate(s);
         try {
             for (Pattern pattern : patterns) {
                 Matcher m = pattern.matcher(s);
