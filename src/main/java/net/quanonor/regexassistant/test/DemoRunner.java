@@ -45,12 +45,15 @@ public class DemoRunner implements Scenario {
     /**
      * Tells the text pane from the input area.
      */
-    private static final class EditorChooser implements ComponentChooser {
+    public static final class EditorChooser implements ComponentChooser {
 
         /** Look for the text pane or for the input area. */
         private final boolean textPane;
 
-        EditorChooser(final boolean textPane) {
+        /**
+         * @param textPane true for the text pane, false for the input area.
+         */
+        public EditorChooser(final boolean textPane) {
             this.textPane = textPane;
         }
 

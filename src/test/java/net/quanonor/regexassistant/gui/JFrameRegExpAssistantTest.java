@@ -50,6 +50,7 @@ import org.netbeans.jemmy.operators.JTextFieldOperator;
 import org.netbeans.jemmy.operators.JTreeOperator;
 
 import net.quanonor.regexassistant.RobotDemo;
+import net.quanonor.regexassistant.test.DemoRunner.EditorChooser;
 
 /**
  * Drives the main frame as a user does, one test per job, then the rules the jobs rest on.
@@ -459,22 +460,5 @@ public class JFrameRegExpAssistantTest {
                 return "button " + tipStart;
             }
         });
-    }
-
-    /** Tells the text pane from the input area. */
-    static final class EditorChooser implements ComponentChooser {
-        final boolean textPane;
-
-        EditorChooser(boolean textPane) {
-            this.textPane = textPane;
-        }
-
-        public boolean checkComponent(Component c) {
-            return (c instanceof TextEditor) == textPane;
-        }
-
-        public String getDescription() {
-            return textPane ? "text pane" : "input area";
-        }
     }
 }
