@@ -1140,20 +1140,20 @@ public class JFrameRegExpAssistant extends JFrame implements TreeSelectionListen
     // the default pane, and the line-wrap and monospaced settings applied after loading depend on
     // it.
     setExpression("");
-    // An empty argument makes setPartText fall back to the stored input text.
-    setPartText("");
     List<String> list = new ArrayList();
     String expr = null;
     // Reads history indices 0, 1, 2 and so on until the first one with no stored value. Adding the
     // first item to the empty combo selects it, which fires the combo's action listener and copies
-    // that item into the input area.
+    // that item into the input area; the stored input text is restored after the loop, over it.
     for (int i = 0;; i++) {
       expr = mainNode.get("reg_expression_assistant_reg_expression." + i, "");
       if ("".equals(expr)) {
-        return;
+        break;
       }
       historyCombo.addItem(expr);
     }
+    // An empty argument makes setPartText fall back to the stored input text.
+    setPartText("");
   }
 
   public final void valueChanged(TreeSelectionEvent event) {

@@ -77,6 +77,7 @@ public class JFrameRegExpAssistantTest {
         prefs.putBoolean("reg_expression_assistant_monospaced", true);
         prefs.put("reg_expression_assistant_reg_expression.0", "a+");
         prefs.put("reg_expression_assistant_reg_expression.1", "b+");
+        prefs.put("reg_expression_assistant_part", "row (\\d+)");
         frame = onEdt(() -> {
             JFrameRegExpAssistant f = JFrameRegExpAssistant.getMainFrame(true);
             f.setVisible(true);
@@ -87,7 +88,7 @@ public class JFrameRegExpAssistantTest {
                 + frame.getX() + "," + frame.getY(), "wrap " + textPane().getLineWrap(),
                 "mono " + frame.isMonospaced() + " " + textPane().getFont().getFamily(),
                 tree().getChild(tree().getRoot(), 0), Arrays.asList(history().getItemAt(0),
-                history().getItemAt(1))).toString();
+                history().getItemAt(1)), input().getText()).toString();
     }
 
     /** Shows the frame in plain mode with Simple tree, empty panes and a whole-input find. */
@@ -111,7 +112,7 @@ public class JFrameRegExpAssistantTest {
 
     @Test
     public void startRestoresStoredSettings() throws Exception {
-        assertEquals("[760x620 at 40,30, wrap true, mono true Monospaced, General, [a+, b+]]", startState);
+        assertEquals("[760x620 at 40,30, wrap true, mono true Monospaced, General, [a+, b+], row (\\d+)]", startState);
     }
 
     @Test
