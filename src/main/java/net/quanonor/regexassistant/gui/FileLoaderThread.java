@@ -100,10 +100,10 @@ final class FileLoaderThread extends Thread {
             } else {
                 // This branch casts target to JTextArea. Any other TextEditor throws
                 // ClassCastException, which is shown as a load error below.
-                FileReader freader = new FileReader(file);
+                in = new BufferedReader(new FileReader(file));
                 char[] block = new char[40960];
                 int bytesRead = 0;
-                while ((bytesRead = freader.read(block, 0, block.length)) != -1) {
+                while ((bytesRead = in.read(block, 0, block.length)) != -1) {
                     ((JTextArea) target).append(new String(block, 0, bytesRead));
                     bar.setValue(bar.getValue() + bytesRead);
                 }

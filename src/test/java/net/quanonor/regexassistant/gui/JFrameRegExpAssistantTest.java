@@ -121,6 +121,29 @@ public class JFrameRegExpAssistantTest {
         Files.write(file.toPath(), "first line\nsecond line\n".getBytes());
         openWithChooser(file);
         waitFor("file text", () -> "first line\nsecond line\n".equals(textPane().getText()));
+
+        // From 100000 bytes on the file is read in blocks, and its reader must be closed then too.
+        // The loader is joined on the event thread, so no garbage collection set off there can
+        // close a forgotten reader before the check.
+        File big = new File("target/big.txt");
+        char[] block = new char[100000];
+        Arrays.fill(block, 'x');
+        Files.write(big.toPath(), new String(block).getBytes());
+        List<String> open = onEdt(() -> {
+            frame.openIfFile(big.getPath());
+            for (Thread thread : Thread.getAllStackTraces().keySet()) {
+                if (thread instanceof FileLoaderThread) {
+                    thread.join();
+                }
+            }
+            List<String> paths = new ArrayList<String>();
+            for (File fd : new File("/proc/self/fd").listFiles()) {
+                paths.add(fd.getCanonicalPath());
+            }
+            return paths;
+        });
+        assertFalse(open.contains(big.getCanonicalPath()));
+        assertEquals(100000, textPane().getDocument().getLength());
     }
 
     @Test
