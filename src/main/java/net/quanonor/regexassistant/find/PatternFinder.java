@@ -3,6 +3,8 @@ package net.quanonor.regexassistant.find;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import javax.swing.SwingUtilities;
+
 import net.quanonor.regexassistant.gui.JFrameRegExpAssistant;
 
 /**
@@ -56,9 +58,13 @@ public final class PatternFinder extends Thread {
         // Runs on this worker thread, not on the caller's.
         findMatches();
         // A stopped search reports nothing. A search with no match reports null, not an empty
-        // list.
+        // list. The frame changes its components then, so it is told on the event thread.
         if (!stopped) {
-            frame.setMatches(matches);
+            SwingUtilities.invokeLater(new Runnable() {
+                public void run() {
+                    frame.setMatches(matches);
+                }
+            });
         }
     }
 

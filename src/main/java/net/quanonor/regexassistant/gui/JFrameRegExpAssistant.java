@@ -28,6 +28,7 @@ import java.io.StringReader;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 import java.util.prefs.Preferences;
@@ -1576,11 +1577,11 @@ public class JFrameRegExpAssistant extends JFrame implements TreeSelectionListen
       return;
     }
 
-    // selectAll followed by getSelectedText reads the whole pane text. The selection is then
-    // collapsed so no old highlight stays, and expression holds the document text rather than the
-    // pattern.
+    // selectAll followed by getSelectedText reads the whole pane text, null for an empty pane,
+    // which is searched as "". The selection is then collapsed so no old highlight stays, and
+    // expression holds the document text rather than the pattern.
     textPane.selectAll();
-    final String expression = textPane.getSelectedText();
+    final String expression = Objects.toString(textPane.getSelectedText(), "");
     textPane.setSelectionStart(0);
     textPane.setSelectionEnd(0);
 
@@ -1983,8 +1984,8 @@ public class JFrameRegExpAssistant extends JFrame implements TreeSelectionListen
     if (problem) {
       return;
     }
-    // Marks the next search as selection-only; selectMatch resets this in instant mode.
-    selectionOnly = true;
+    // The search after loading uses the whole input, as the user types it.
+    selectionOnly = false;
     if (loaderThread != null) {
       loaderThread.requestStop();
       loaderThread = null;

@@ -161,8 +161,11 @@ public class JFrameRegExpAssistantTest {
 
     @Test
     public void findSelectsFirstMatchAndRemembersInput() throws Exception {
-        setText("cat hat cut");
         input().typeText("c.t");
+        input().pushKey(KeyEvent.VK_F, InputEvent.CTRL_MASK);
+        JButtonOperator stop = button("Stop searching");
+        waitFor("search in empty text ended", () -> !stop.isEnabled());
+        setText("cat hat cut");
         input().pushKey(KeyEvent.VK_F, InputEvent.CTRL_MASK);
         waitForSelection(0, 3);
         assertEquals(Color.YELLOW, textPane().getSelectionColor());
@@ -212,9 +215,14 @@ public class JFrameRegExpAssistantTest {
     public void instantSearchHighlightsEveryMatchLineByLine() throws Exception {
         setText("cat\nbobcat cab\n");
         new JCheckBoxOperator(frameOp, "Find immediatly").push();
-        input().typeText("ca.");
+        // The first match is selected after each key, and typing goes on behind the input.
+        input().typeText("c");
+        waitForSelection(0, 1);
+        input().typeText("a.");
         waitFor("highlights", () -> textPane() instanceof LoaderPane
                 && "[0-3, 7-10, 11-14]".equals(highlights(textPane()).toString()));
+        waitForSelection(0, 3);
+        assertEquals("ca.", input().getText());
         assertEquals("cat\nbobcat cab\n", textPane().getText());
     }
 
