@@ -24,7 +24,7 @@ public final class PatternFinder extends Thread {
     /** Report Matches to this frame. */
     private JFrameRegExpAssistant frame;
     /** Stop Flag. */
-    private boolean stopped;
+    private volatile boolean stopped;
     /** all matches found */
     private MatchList matches;
 

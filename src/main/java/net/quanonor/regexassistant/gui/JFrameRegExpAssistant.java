@@ -2170,7 +2170,7 @@ public class JFrameRegExpAssistant extends JFrame implements TreeSelectionListen
 
     TextEditor target;
     String content;
-    boolean stopped;
+    volatile boolean stopped;
 
     LoaderThread(TextEditor target, String content) {
       // Priority 4 is one below Thread.NORM_PRIORITY.
