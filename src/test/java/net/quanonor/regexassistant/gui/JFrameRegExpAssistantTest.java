@@ -157,6 +157,22 @@ public class JFrameRegExpAssistantTest {
         JTextAreaOperator text = new JTextAreaOperator(frameOp, new EditorChooser(true));
         text.typeText("typed text");
         assertEquals("typed text", text.getText());
+
+        // A pane made while Monospaced is off takes typing too.
+        boolean mono = frame.isMonospaced();
+        if (mono) {
+            menu("View|Monospaced");
+        }
+        JCheckBoxOperator instant = new JCheckBoxOperator(frameOp, "Find immediatly");
+        instant.push();
+        waitFor("instant pane", () -> textPane() instanceof LoaderPane);
+        instant.push();
+        JTextAreaOperator plain = new JTextAreaOperator(frameOp, new EditorChooser(true));
+        plain.typeText("!", 0);
+        assertEquals("!typed text\n", plain.getText());
+        if (mono) {
+            menu("View|Monospaced");
+        }
     }
 
     @Test
