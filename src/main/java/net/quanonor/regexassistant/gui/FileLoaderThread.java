@@ -74,7 +74,7 @@ final class FileLoaderThread extends Thread {
 
             long totalBytes = file.length();
 
-            // Below 100000 bytes the file is read line by line through validate(). At or above, it
+            // Below 100000 bytes the file is read line by line through appendText(). At or above, it
             // is read in 40960-char blocks appended directly.
             if (totalBytes < 100000) {
                 revalidateMode = 1;
@@ -94,7 +94,7 @@ final class FileLoaderThread extends Thread {
                     bytesRead += length;
                     // Every line gets "\n", so CRLF becomes LF and a last line without a newline
                     // gains one.
-                    target.validate(line + "\n");
+                    target.appendText(line + "\n");
                     bar.setValue(bar.getValue() + length);
                 }
             } else {

@@ -2222,7 +2222,7 @@ public class JFrameRegExpAssistant extends JFrame implements TreeSelectionListen
           int length = line.toCharArray().length;
           // readLine drops line terminators and every line gets "\n" back. So "\r\n" becomes "\n",
           // and a text without a final line break gains one: "ab" becomes "ab\n".
-          target.validate(line + "\n");
+          target.appendText(line + "\n");
           p.setValue(p.getValue() + length);
         }
         resultPanel.removeAll();

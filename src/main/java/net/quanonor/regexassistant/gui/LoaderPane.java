@@ -54,9 +54,9 @@ final class LoaderPane extends PlainTextEditor {
      *
      * @return false when a match could not be highlighted.
      */
-    public boolean validate(final String s) {
+    public boolean appendText(final String s) {
         int offset = getDocument().getLength();
-        super.validate(s);
+        super.appendText(s);
         try {
             for (Pattern pattern : patterns) {
                 Matcher m = pattern.matcher(s);

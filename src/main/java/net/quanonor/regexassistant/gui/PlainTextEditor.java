@@ -24,7 +24,7 @@ class PlainTextEditor extends JTextArea implements TextEditor {
     /**
      * {@inheritDoc}.
      */
-    public boolean validate(final String s) {
+    public boolean appendText(final String s) {
         append(s);
         return true;
     }

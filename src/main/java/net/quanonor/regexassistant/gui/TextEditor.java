@@ -17,7 +17,7 @@ public interface TextEditor {
      *
      * @return result of the operation.
      */
-    boolean validate(String s);
+    boolean appendText(String s);
 
     /**
      * Text Pane Support.
