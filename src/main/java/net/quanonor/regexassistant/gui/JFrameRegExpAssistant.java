@@ -1796,14 +1796,10 @@ public class JFrameRegExpAssistant extends JFrame implements TreeSelectionListen
 
   /**
    * Probes by class name, so the frame still loads when Jemmy is absent; absence only disables the
-   * menu item. Each check also fills frameClass when it is still unset.
+   * menu item.
    */
   private void checkJemmyAvailable() {
     try {
-      if (frameClass == null) {
-        frameClass = loadClass("net.quanonor.regexassistant.gui.JFrameRegExpAssistant");
-      }
-
       Class.forName("org.netbeans.jemmy.ClassReference");
       logger.finer("Jemmy was found.");
     } catch (ClassNotFoundException e) {
@@ -1815,10 +1811,6 @@ public class JFrameRegExpAssistant extends JFrame implements TreeSelectionListen
 
   private void checkJfcUnitAvailable() {
     try {
-      if (frameClass == null) {
-        frameClass = loadClass("net.quanonor.regexassistant.gui.JFrameRegExpAssistant");
-      }
-
       Class.forName("junit.extensions.jfcunit.xml.JFCXMLTestCase");
       logger.finer("JFC-Unit was found.");
     } catch (ClassNotFoundException e) {
@@ -1835,10 +1827,6 @@ public class JFrameRegExpAssistant extends JFrame implements TreeSelectionListen
    */
   private void checkJUnitAvailable() {
     try {
-      if (frameClass == null) {
-        frameClass = loadClass("net.quanonor.regexassistant.gui.JFrameRegExpAssistant");
-      }
-
       Class.forName("junit.framework.TestCase");
       logger.finer("JUnit was found.");
     } catch (ClassNotFoundException e) {
@@ -2145,11 +2133,7 @@ public class JFrameRegExpAssistant extends JFrame implements TreeSelectionListen
   public static Image loadIcon() {
     URL url = null;
     try {
-      if (frameClass == null) {
-        frameClass = loadClass("net.quanonor.regexassistant.gui.JFrameRegExpAssistant");
-      }
-
-      url = frameClass.getResource("/net/quanonor/regexassistant/ressources/img/quanonor24.jpg");
+      url = JFrameRegExpAssistant.class.getResource("/net/quanonor/regexassistant/ressources/img/quanonor24.jpg");
       String file = url.getPath();
     } catch (Exception e) {
       e.printStackTrace();
@@ -2256,20 +2240,6 @@ public class JFrameRegExpAssistant extends JFrame implements TreeSelectionListen
   }
 
 
-
-  static Class frameClass;
-
-  /**
-   * Turns the checked ClassNotFoundException into an unchecked NoClassDefFoundError, so callers
-   * need no throws clause.
-   */
-  static Class loadClass(String clazz) {
-    try {
-      return Class.forName(clazz);
-    } catch (ClassNotFoundException e) {
-      throw new NoClassDefFoundError(e.getMessage());
-    }
-  }
 
   public static void main(String args[]) {
     // Standalone start passes false, which makes closing the window end the VM.
