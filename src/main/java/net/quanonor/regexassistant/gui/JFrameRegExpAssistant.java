@@ -533,7 +533,7 @@ public class JFrameRegExpAssistant extends JFrame implements TreeSelectionListen
 
     inputPanel.setLayout(new GridBagLayout());
 
-    inputArea.setFont(new Font("Monospaced", 0, 12));
+    inputArea.setFont(new Font("Monospaced", Font.PLAIN, 12));
     inputArea.setLineWrap(true);
     inputArea.addKeyListener(new KeyAdapter() {
       public final void keyReleased(KeyEvent event) {
@@ -681,8 +681,7 @@ public class JFrameRegExpAssistant extends JFrame implements TreeSelectionListen
 
     editMenu.setMnemonic('E');
     editMenu.setText("Edit");
-    // 70 is KeyEvent.VK_F, matching the Ctrl-F tooltip.
-    findItem.setAccelerator(KeyStroke.getKeyStroke(70, InputEvent.CTRL_MASK));
+    findItem.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_F, InputEvent.CTRL_MASK));
     findItem.setMnemonic('F');
     findItem.setText("Find");
     findItem.setToolTipText("Find Ctrl-F");
@@ -694,8 +693,7 @@ public class JFrameRegExpAssistant extends JFrame implements TreeSelectionListen
 
     editMenu.add(findItem);
 
-    // 114 is KeyEvent.VK_F3, with no modifier.
-    findAgainItem.setAccelerator(KeyStroke.getKeyStroke(114, 0));
+    findAgainItem.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_F3, 0));
     findAgainItem.setMnemonic('A');
     findAgainItem.setText("Find Again");
     findAgainItem.setToolTipText("Find Again F3");
