@@ -44,8 +44,7 @@ public final class MatchList extends ArrayList {
         if (matchCursor > matches) {
             matchCursor = 1;
         }
-        Span s = (Span) get(matchCursor - 1);
-        return s;
+        return (Span) get(matchCursor - 1);
     }
 
 }

@@ -98,18 +98,14 @@ public final class PatternFinder extends Thread {
                 return;
             }
 
-            m.group();
-            int wordStart = m.start();
-            int wordEnd = m.end();
-
             // Created lazily, so zero matches keeps matches null.
             if (this.matches == null) {
                 this.matches = new MatchList();
             }
 
             Span s = new Span();
-            s.setStart(wordStart);
-            s.setEnd(wordEnd);
+            s.setStart(m.start());
+            s.setEnd(m.end());
             this.matches.add(s);
         }
     }

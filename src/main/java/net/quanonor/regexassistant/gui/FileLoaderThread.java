@@ -84,14 +84,12 @@ final class FileLoaderThread extends Thread {
 
             // small files are read line by line
             if (revalidateMode == 1) {
-                int bytesRead = 0;
                 in = new BufferedReader(new FileReader(file));
                 String line = null;
                 while ((line = in.readLine()) != null) {
                     // The length excludes the stripped line terminator, so the bar gains one unit
                     // less than the file holds per line.
-                    int length = line.toCharArray().length;
-                    bytesRead += length;
+                    int length = line.length();
                     // Every line gets "\n", so CRLF becomes LF and a last line without a newline
                     // gains one.
                     target.appendText(line + "\n");

@@ -1139,7 +1139,6 @@ public class JFrameRegExpAssistant extends JFrame implements TreeSelectionListen
     // the default pane, and the line-wrap and monospaced settings applied after loading depend on
     // it.
     setExpression("");
-    List<String> list = new ArrayList();
     String expr = null;
     // Reads history indices 0, 1, 2 and so on until the first one with no stored value. Adding the
     // first item to the empty combo selects it, which fires the combo's action listener and copies
@@ -1179,7 +1178,7 @@ public class JFrameRegExpAssistant extends JFrame implements TreeSelectionListen
 
   private void updateUsageMode() {
     // simpleMode follows the Simple radio button; every call rebuilds the tree.
-    simpleMode = simpleRadio.isSelected() ? true : false;
+    simpleMode = simpleRadio.isSelected();
     rebuildTree();
   }
 
@@ -1219,7 +1218,6 @@ public class JFrameRegExpAssistant extends JFrame implements TreeSelectionListen
   private void addSimpleNodes(DefaultMutableTreeNode topNode) {
     String base = "/net/quanonor/regexassistant/ressources/html/details/";
     DefaultMutableTreeNode parentOfUnknownDepth = null;
-    URL resource = null;
     DefaultMutableTreeNode generalNode = new DefaultMutableTreeNode("General");
     topNode.add(generalNode);
     generalNode.add(new DefaultMutableTreeNode(new ResourceEntry(this, "Case insensitive", "(?i)", base + "flag_CASE_INSENSITIVE.html", true, true)));
@@ -1306,7 +1304,6 @@ public class JFrameRegExpAssistant extends JFrame implements TreeSelectionListen
   private void addEmbeddedFlagNodes(DefaultMutableTreeNode topNode) {
     final String base = "/net/quanonor/regexassistant/ressources/html/details/";
     DefaultMutableTreeNode parentOfUnknownDepth = null;
-    URL resource = null;
     parentOfUnknownDepth = new DefaultMutableTreeNode("Embedded Flags");
     topNode.add(parentOfUnknownDepth);
     parentOfUnknownDepth.add(new DefaultMutableTreeNode(new ResourceEntry(this, "(?i)", base + "flag_CASE_INSENSITIVE.html", true)));
@@ -1525,8 +1522,7 @@ public class JFrameRegExpAssistant extends JFrame implements TreeSelectionListen
     if (currentFilePath != null && !"".equals(currentFilePath)) {
       selected = new File(currentFilePath);
       if (selected.exists()) {
-        File parentFile = selected.getParentFile();
-        parent = parentFile;
+        parent = selected.getParentFile();
       }
     }
     JFileChooser chooser = new JFileChooser();
@@ -1541,19 +1537,18 @@ public class JFrameRegExpAssistant extends JFrame implements TreeSelectionListen
     String resultFileName = null;
     if (ok == JFileChooser.APPROVE_OPTION) {
       File file = chooser.getSelectedFile();
-      String absolutePath = file.getAbsolutePath();
-      resultFileName = absolutePath;
+      resultFileName = file.getAbsolutePath();
     }
     return resultFileName;
   }
 
 
   private void applyLineWrapSetting() {
-    textPane.setLineWrap(lineWrapItem.isSelected() ? true : false);
+    textPane.setLineWrap(lineWrapItem.isSelected());
   }
 
   private void applyMonospacedSetting() {
-    textPane.setMonospaced(monospacedItem.isSelected() ? true : false);
+    textPane.setMonospaced(monospacedItem.isSelected());
   }
 
 
@@ -1914,7 +1909,6 @@ public class JFrameRegExpAssistant extends JFrame implements TreeSelectionListen
       partText = text;
     } else {
       Preferences mainNode = Preferences.userNodeForPackage(getClass());
-      mainNode.get("reg_expression_assistant_reg_expression", "");
       partText = mainNode.get("reg_expression_assistant_part", "");
     }
     inputArea.setText(partText);
@@ -1940,8 +1934,7 @@ public class JFrameRegExpAssistant extends JFrame implements TreeSelectionListen
 
   public final boolean isInstantSearch() {
     // Reads the check box rather than the instantSearch field.
-    boolean status = instantCheck.isSelected();
-    return status;
+    return instantCheck.isSelected();
   }
 
   /**
@@ -1986,7 +1979,7 @@ public class JFrameRegExpAssistant extends JFrame implements TreeSelectionListen
     // ClassCastException.
     LoaderPane pane = (LoaderPane) EditorFactory.createEditor(this);
     pane.setExpressions(list);
-    loaderThread = new LoaderThread((TextEditor) pane, fileText);
+    loaderThread = new LoaderThread(pane, fileText);
     stopButton.setEnabled(true);
     pane.setBackground(textScroll.getBackground());
     loaderThread.start();
@@ -2057,7 +2050,6 @@ public class JFrameRegExpAssistant extends JFrame implements TreeSelectionListen
    */
   private static boolean isModifierKey(KeyEvent e) {
     int keyCode = e.getKeyCode();
-    String name = KeyEvent.getKeyText(keyCode);
 
     if (keyCode == KeyEvent.VK_SHIFT) {
       return true;
@@ -2113,9 +2105,8 @@ public class JFrameRegExpAssistant extends JFrame implements TreeSelectionListen
 
 
   private void showGenerator() {
-    String selectedText = "";
     // Without a selection in the text pane, the generator opens with an empty string.
-    selectedText = textPane.getSelectedText();
+    String selectedText = textPane.getSelectedText();
     if (selectedText == null) {
       selectedText = "";
     }
@@ -2137,8 +2128,7 @@ public class JFrameRegExpAssistant extends JFrame implements TreeSelectionListen
       e.printStackTrace();
       return null;
     }
-    Image img = Toolkit.getDefaultToolkit().getImage(url);
-    return img;
+    return Toolkit.getDefaultToolkit().getImage(url);
   }
 
 
@@ -2159,7 +2149,6 @@ public class JFrameRegExpAssistant extends JFrame implements TreeSelectionListen
       setPriority(4);
       this.target = target;
       this.content = content;
-      stopped = false;
     }
 
     public final void requestStop() {
@@ -2177,20 +2166,18 @@ public class JFrameRegExpAssistant extends JFrame implements TreeSelectionListen
       BufferedReader reader = null;
       try {
         String line = null;
-        long l = content.length();
         resultPanel.removeAll();
         final JProgressBar p = new JProgressBar();
         p.setMinimum(0);
         // The maximum is the character count of content, but each line adds only its length
         // without the line break. The bar therefore ends short by the number of line breaks:
         // "ab\ncd" has maximum 5 and ends at 4.
-        p.setMaximum((int) l);
+        p.setMaximum(content.length());
         resultPanel.add(p);
         resultPanel.revalidate();
         reader = new BufferedReader(new StringReader(content));
 
         for (;;) {
-          line = null;
           line = reader.readLine();
           if (line == null) {
             break;
@@ -2201,7 +2188,7 @@ public class JFrameRegExpAssistant extends JFrame implements TreeSelectionListen
             // clears the progress bar.
             return;
           }
-          int length = line.toCharArray().length;
+          int length = line.length();
           // readLine drops line terminators and every line gets "\n" back. So "\r\n" becomes "\n",
           // and a text without a final line break gains one: "ab" becomes "ab\n".
           target.appendText(line + "\n");

@@ -74,12 +74,9 @@ public final class TutorialFrame extends JFrame {
         setIconImage(JFrameRegExpAssistant.loadIcon());
         setSize(new Dimension(500, 300));
         addWindowListener(new WindowAdapter() {
-                // Captures the outer instance for closeFrame.
-                private final TutorialFrame tutorial = TutorialFrame.this;
-
                 public void windowClosing(WindowEvent e) {
                     // Closing the window saves the bounds, just like the OK button.
-                    closeFrame(tutorial);
+                    closeFrame(TutorialFrame.this);
                 }
             });
 
@@ -124,10 +121,8 @@ public final class TutorialFrame extends JFrame {
 
         //Setup button action listeners
         this.okButton.addActionListener(new ActionListener() {
-                private final TutorialFrame tutorial = TutorialFrame.this;
-
                 public void actionPerformed(ActionEvent e) {
-                    closeFrame(tutorial);
+                    closeFrame(TutorialFrame.this);
                 }
             });
 
