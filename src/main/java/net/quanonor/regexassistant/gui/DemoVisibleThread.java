@@ -18,13 +18,13 @@ final class DemoVisibleThread extends Thread {
 
     /**
      *
-     * @param frame Frame to report errors to.
+     * @param parent Frame to report errors to.
      * @param outerFrame Reference to Outer Class Frame.
      */
-    DemoVisibleThread(final JFrameRegExpAssistant frame, final JFrameRegExpAssistant outerFrame) {
+    DemoVisibleThread(final JFrameRegExpAssistant parent, final JFrameRegExpAssistant outerFrame) {
         super();
         // parent receives error reports; frame only guards against a null outer frame.
-        this.parent = frame;
+        this.parent = parent;
         setPriority(4);
         this.frame = outerFrame;
     }

@@ -70,20 +70,20 @@ final class FileLoaderThread extends Thread {
             bar.setMaximum((int) file.length());
             frame.getResultPanel().add(bar);
             frame.getResultPanel().revalidate();
-            int revalidateMode = 1;
+            int readMode = 1;
 
             long totalBytes = file.length();
 
             // Below 100000 bytes the file is read line by line through appendText(). At or above, it
             // is read in 40960-char blocks appended directly.
             if (totalBytes < 100000) {
-                revalidateMode = 1;
+                readMode = 1;
             } else {
-                revalidateMode = 2;
+                readMode = 2;
             }
 
             // small files are read line by line
-            if (revalidateMode == 1) {
+            if (readMode == 1) {
                 in = new BufferedReader(new FileReader(file));
                 String line = null;
                 while ((line = in.readLine()) != null) {
@@ -100,10 +100,10 @@ final class FileLoaderThread extends Thread {
                 // ClassCastException, which is shown as a load error below.
                 in = new BufferedReader(new FileReader(file));
                 char[] block = new char[40960];
-                int bytesRead = 0;
-                while ((bytesRead = in.read(block, 0, block.length)) != -1) {
-                    ((JTextArea) target).append(new String(block, 0, bytesRead));
-                    bar.setValue(bar.getValue() + bytesRead);
+                int charsRead = 0;
+                while ((charsRead = in.read(block, 0, block.length)) != -1) {
+                    ((JTextArea) target).append(new String(block, 0, charsRead));
+                    bar.setValue(bar.getValue() + charsRead);
                 }
             }
 

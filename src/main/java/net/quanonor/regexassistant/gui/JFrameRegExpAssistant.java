@@ -947,13 +947,13 @@ public class JFrameRegExpAssistant extends JFrame implements TreeSelectionListen
   }
 
   private void showComparison() {
-    ComparisonDialog js = ComparisonDialog.getInstance(JFrameRegExpAssistant.this, "/net/quanonor/regexassistant/ressources/html/ComparisonToPerl5.html");
-    js.show();
+    ComparisonDialog dialog = ComparisonDialog.getInstance(JFrameRegExpAssistant.this, "/net/quanonor/regexassistant/ressources/html/ComparisonToPerl5.html");
+    dialog.show();
   }
 
   private void showPatternHelp() {
-    PatternDialog js = PatternDialog.getInstance(JFrameRegExpAssistant.this, "/net/quanonor/regexassistant/ressources/html/Pattern.html");
-    js.show();
+    PatternDialog dialog = PatternDialog.getInstance(JFrameRegExpAssistant.this, "/net/quanonor/regexassistant/ressources/html/Pattern.html");
+    dialog.show();
   }
 
   private void showTutorial() {
@@ -979,14 +979,14 @@ public class JFrameRegExpAssistant extends JFrame implements TreeSelectionListen
   }
 
   private void showHelp() {
-    HelpDialog helpPanel = HelpDialog.getInstance(this, "/net/quanonor/regexassistant/ressources/html/help.html");
-    helpPanel.show();
+    HelpDialog dialog = HelpDialog.getInstance(this, "/net/quanonor/regexassistant/ressources/html/help.html");
+    dialog.show();
   }
 
 
   private void showAbout() {
-    AboutDialog aboutPanel = new AboutDialog(this, "/net/quanonor/regexassistant/ressources/html/about.html");
-    aboutPanel.show();
+    AboutDialog dialog = new AboutDialog(this, "/net/quanonor/regexassistant/ressources/html/about.html");
+    dialog.show();
   }
 
 
@@ -2110,8 +2110,8 @@ public class JFrameRegExpAssistant extends JFrame implements TreeSelectionListen
     if (selectedText == null) {
       selectedText = "";
     }
-    GeneratorDialog generatorPanel = GeneratorDialog.getInstance(selectedText);
-    generatorPanel.show();
+    GeneratorDialog dialog = GeneratorDialog.getInstance(selectedText);
+    dialog.show();
   }
 
 
@@ -2167,13 +2167,13 @@ public class JFrameRegExpAssistant extends JFrame implements TreeSelectionListen
       try {
         String line = null;
         resultPanel.removeAll();
-        final JProgressBar p = new JProgressBar();
-        p.setMinimum(0);
+        final JProgressBar bar = new JProgressBar();
+        bar.setMinimum(0);
         // The maximum is the character count of content, but each line adds only its length
         // without the line break. The bar therefore ends short by the number of line breaks:
         // "ab\ncd" has maximum 5 and ends at 4.
-        p.setMaximum(content.length());
-        resultPanel.add(p);
+        bar.setMaximum(content.length());
+        resultPanel.add(bar);
         resultPanel.revalidate();
         reader = new BufferedReader(new StringReader(content));
 
@@ -2192,7 +2192,7 @@ public class JFrameRegExpAssistant extends JFrame implements TreeSelectionListen
           // readLine drops line terminators and every line gets "\n" back. So "\r\n" becomes "\n",
           // and a text without a final line break gains one: "ab" becomes "ab\n".
           target.appendText(line + "\n");
-          p.setValue(p.getValue() + length);
+          bar.setValue(bar.getValue() + length);
         }
         resultPanel.removeAll();
         resultPanel.revalidate();

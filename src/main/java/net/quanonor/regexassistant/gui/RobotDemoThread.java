@@ -19,13 +19,13 @@ final class RobotDemoThread extends Thread {
     // <editor-fold defaultstate="collapsed" desc=" Constructor ">
     /**
      *
-     * @param frame Frame to report errors to.
+     * @param parent Frame to report errors to.
      * @param outerFrame Reference to Outer Class Frame.
      */
-    RobotDemoThread(final JFrameRegExpAssistant frame, final JFrameRegExpAssistant outerFrame) {
+    RobotDemoThread(final JFrameRegExpAssistant parent, final JFrameRegExpAssistant outerFrame) {
         super();
         // parent receives error reports; frame is used only as a null guard in run().
-        this.parent = frame;
+        this.parent = parent;
         setPriority(4);
         this.frame = outerFrame;
     }

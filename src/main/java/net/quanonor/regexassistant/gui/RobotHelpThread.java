@@ -17,13 +17,13 @@ final class RobotHelpThread extends Thread {
     // <editor-fold defaultstate="collapsed" desc=" Constructor ">
     /**
      *
-     * @param frame Frame to report errors to.
+     * @param parent Frame to report errors to.
      * @param outerFrame Reference to Outer Class Frame.
      */
-    RobotHelpThread(final JFrameRegExpAssistant frame, final JFrameRegExpAssistant outerFrame) {
+    RobotHelpThread(final JFrameRegExpAssistant parent, final JFrameRegExpAssistant outerFrame) {
         super();
         // parent receives error reports; frame is the one whose robot keys are run.
-        this.parent = frame;
+        this.parent = parent;
         setPriority(4);
         this.frame = outerFrame;
     }

@@ -52,12 +52,12 @@ public final class TutorialFrame extends JFrame {
     // <editor-fold defaultstate="collapsed" desc=" Constructor ">
     /**
      * Private Constructor for singleton pattern. Use getInstance.
-     * @param url HTML Tutorial.
+     * @param resourcePath HTML Tutorial.
      *
      */
-    private TutorialFrame(final String url) {
+    private TutorialFrame(final String resourcePath) {
         // Must be set before buildUi(), because loadContent() reads it.
-        this.resourcePath = url;
+        this.resourcePath = resourcePath;
         buildUi();
         // Called after buildUi() so the stored size replaces the 500x300 set there.
         restoreBounds();
@@ -80,13 +80,13 @@ public final class TutorialFrame extends JFrame {
                 }
             });
 
-        // d. Dialog Buttons:
+        // Dialog Buttons:
         this.okButton = new JButton("OK");
         this.okButton.setMnemonic('O');
         // Make OK the default button:
         getRootPane().setDefaultButton(okButton);
 
-        // e. Main "get text" component:
+        // Main "get text" component:
         this.editorPane = new JEditorPane();
         // Set before loadContent() so the text is parsed as HTML.
         this.editorPane.setContentType("text/html");
@@ -217,17 +217,17 @@ public final class TutorialFrame extends JFrame {
      * Generate instance of tutorial frame.
      *
      * @param owner owner frame, not used.
-     * @param filecontent Classpath resource of the HTML content.
+     * @param resource Classpath resource of the HTML content.
      *
      * @return instance.
      */
-    public static TutorialFrame getInstance(JFrame owner, String filecontent) {
-        // Later calls return the first instance and ignore filecontent, even after it was
+    public static TutorialFrame getInstance(JFrame owner, String resource) {
+        // Later calls return the first instance and ignore resource, even after it was
         // disposed.
         if (instance != null) {
             return instance;
         }
-        instance = new TutorialFrame(filecontent);
+        instance = new TutorialFrame(resource);
         return instance;
     }
 
