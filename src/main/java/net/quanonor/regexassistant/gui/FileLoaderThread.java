@@ -82,9 +82,9 @@ final class FileLoaderThread extends Thread {
                 readMode = 2;
             }
 
+            in = new BufferedReader(new FileReader(file));
             // small files are read line by line
             if (readMode == 1) {
-                in = new BufferedReader(new FileReader(file));
                 String line = null;
                 while ((line = in.readLine()) != null) {
                     // The length excludes the stripped line terminator, so the bar gains one unit
@@ -98,7 +98,6 @@ final class FileLoaderThread extends Thread {
             } else {
                 // This branch casts target to JTextArea. Any other TextEditor throws
                 // ClassCastException, which is shown as a load error below.
-                in = new BufferedReader(new FileReader(file));
                 char[] block = new char[40960];
                 int charsRead = 0;
                 while ((charsRead = in.read(block, 0, block.length)) != -1) {
